@@ -25,8 +25,7 @@ public class OssClientCollector implements BeanPostProcessor {
      */
     @Override
     public Object postProcessAfterInitialization(@NonNull Object bean, String beanName) throws BeansException {
-        if (bean instanceof OssClient) {
-            OssClient ossClient = (OssClient) bean;
+        if (bean instanceof OssClient ossClient) {
             ossClientContext.register(ossClient);
         }
         return bean;
